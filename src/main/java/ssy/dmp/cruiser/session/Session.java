@@ -92,9 +92,9 @@ public interface Session extends Closeable {
 			EncodeException;
 
 	/**
-	 * Stores the object in the named table; the row key is not passed here.
+	 * Stores the object in its class's table; the row key is the text, in the table's charset.
 	 */
-	public <E> void put(E object, String tableName) throws IOException, IllegalAccessException, ExecutionException,
+	public <E> void put(E object, String rowkey) throws IOException, IllegalAccessException, ExecutionException,
 			EncodeException;
 
 	/**
@@ -137,12 +137,12 @@ public interface Session extends Closeable {
 	 * 根据实体对象删除对象
 	 * 
 	 * @param object
-	 * @param tableName
+	 * @param rowkey
 	 * @throws IOException
 	 * @throws IllegalAccessException
 	 * @throws ExecutionException
 	 */
-	public <E> void delete(E object, String tableName) throws IOException, IllegalAccessException, ExecutionException;
+	public <E> void delete(E object, String rowkey) throws IOException, IllegalAccessException, ExecutionException;
 
 	/**
 	 * 获取注解实体配置信息，NOTICE: 实体对象的注解必须合法，否则导致获取不到Mapper配置对象
