@@ -6,6 +6,6 @@ package ssy.dmp.cruiser.encode;
 public class StringEncodeHandler implements EncodeHandler {
 	@Override
 	public <E, T> T encode(E value) throws EncodeException {
-		return value == null ? null : (T) value.toString();
+		return (T) value.toString();
 	}
 }
